@@ -58,8 +58,9 @@ public class MainActivity extends BridgeActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // getIntent() is not replaced by super.onNewIntent, so the link read here comes from the
-        // intent the activity holds, not necessarily the new one passed in.
+        // super.onNewIntent does not replace getIntent(), which getLink reads: hold the new
+        // intent so that a link arriving while the app runs is the one read.
+        setIntent(intent);
         getLink();
     }
 
