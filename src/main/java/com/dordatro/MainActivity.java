@@ -74,11 +74,14 @@ public class MainActivity extends BridgeActivity {
 
                         if (deepLink != null) {
                             // Delivery waits 3000 ms so the plugin and web listeners have time to
-                            // load; if the bridge is not ready by then, the link is dropped.
-                            new Timer().schedule(new TimerTask() {
+                            // load; if the bridge is not ready by then, the link is dropped. The
+                            // timer is cancelled after its one task, which ends its thread.
+                            Timer timer = new Timer();
+                            timer.schedule(new TimerTask() {
                                 @Override
                                 public void run() {
                                     DynamicLinkPlugin.onNewLink(deepLink.toString());
+                                    timer.cancel();
                                 }
                             }, 3000);
                         }
